@@ -14,7 +14,7 @@ public class LobbyManager {
 	public static void addLobby(Lobby lobby) {
 		if(!doesLobbyExist(lobby.getLobbyName())) {
 			FileConfiguration defCfg = ConfigManager.getDefaultConfig();
-			if(defCfg.getStringList("Lobbies").isEmpty()) {
+			if(!defCfg.getStringList("Lobbies").contains(lobby.getLobbyName())) {
 				@SuppressWarnings("unchecked")
 				ArrayList<String> lobbyNames = (ArrayList) defCfg.getStringList("Lobbies");
 				lobbyNames.add(lobby.getLobbyName());

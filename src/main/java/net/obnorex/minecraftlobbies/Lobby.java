@@ -96,7 +96,7 @@ public class Lobby {
 	public void teleportPlayer(Player player) {
 		if(getCost() > 0) {
 			System.out.println("TEST!");
-			if(VaultAdapter.getEconomy().getBalance(Bukkit.getOfflinePlayer(player.getUniqueId())) > getCost()) {
+			if(VaultAdapter.getEconomy().getBalance(Bukkit.getOfflinePlayer(player.getUniqueId())) >= getCost()) {
 				VaultAdapter.getEconomy().withdrawPlayer(Bukkit.getOfflinePlayer(player.getUniqueId()), getCost());
 				player.teleport(new Location(Bukkit.getWorld(worldName), getX(), getY(), getZ()));
 			} else {

@@ -63,9 +63,10 @@ public class LobbiesTest {
 
 	@Test
 	public void setLobbyWritesItsFileForThoseAllowed() throws Exception {
-		String out = run("admin op", "admin at world 10 64 -5", "admin /setlobby spawn true 25", "admin /setlobby",
+		String out = run("admin op", "admin at world 10 64 -5", "admin /setlobby spawn true 25", "admin /setlobby", "admin /setlobby spawn false",
 				"builder perm mclobbies.cmd.setlobby", "builder /setlobby hub false", "guest /setlobby sneaky false");
-		assertTrue(out.contains("Successfully added lobby: spawn"));
+		assertEquals(1, count(out, "Successfully added lobby: spawn"));
+		assertTrue(out.contains("That lobby already exists!"));
 		assertEquals("{Location={WorldName=world, X-Pos=10, Y-Pos=64, Z-Pos=-5}, Settings={Cost=25.0, Requires-Permission=true}}",
 				read("Lobbies/spawn.yml"));
 		assertTrue(out.contains("/setlobby <name of lobby> (whether it requires permission) {cost of use}"));
@@ -77,16 +78,20 @@ public class LobbiesTest {
 	@Test
 	public void lobbyListsAndTeleports() throws Exception {
 		String out = run("admin op", "admin /lobby", "admin /lobby nowhere", "admin at world 7 65 8", "admin /setlobby free false",
-				"player perm mclobbies.cmd.lobby", "player /lobby free", "guest /lobby free");
+				"admin at world 1 2 3", "admin /setlobby vip true",
+				"player perm mclobbies.cmd.lobby", "player /lobby free", "guest /lobby free", "player /lobby vip", "vip perm mclobbies.cmd.lobby",
+				"vip perm mclobbies.lobby.vip", "vip /lobby vip");
 		assertTrue(out.contains(" - NONE"));
 		assertTrue(out.contains("That lobby does not exist!"));
 		assertTrue(out.contains("player teleported to world 7 65 8"));
 		assertTrue(out.contains("You do not have permission to do that."));
 		assertFalse(out.contains("guest teleported"));
+		assertEquals(1, count(out, "player teleported"));
+		assertTrue(out.contains("vip teleported to world 1 2 3"));
 	}
 
 	@Test
-	public void paidLobbyChargesThoseWithMoreThanTheCost() throws Exception {
+	public void paidLobbyChargesThoseWithAtLeastTheCost() throws Exception {
 		String out = run("admin op", "admin at world 5 70 5", "admin /setlobby shop false 10",
 				"rich perm mclobbies.cmd.lobby", "rich money 15", "rich /lobby shop", "rich /lobby shop",
 				"poor perm mclobbies.cmd.lobby", "poor money 3", "poor /lobby shop");
@@ -98,9 +103,10 @@ public class LobbiesTest {
 	@Test
 	public void delLobbyRemovesItsFileAndName() throws Exception {
 		String out = run("admin op", "admin /setlobby gone false", "admin /setlobby kept false", "guest /dellobby kept",
-				"admin /dellobby gone", "admin /lobby", "admin /dellobby");
+				"admin /dellobby gone", "admin /dellobby gone", "admin /lobby", "admin /dellobby");
 		assertTrue(out.contains("You do not have permission to do that."));
-		assertTrue(out.contains("Successfully removed lobby: gone"));
+		assertEquals(1, count(out, "Successfully removed lobby: gone"));
+		assertTrue(out.contains("That lobby does not exist!"));
 		assertFalse(out.contains(" - \u00A7bgone"));
 		assertTrue(out.contains(" - \u00A7bkept"));
 		assertNull(read("Lobbies/gone.yml"));

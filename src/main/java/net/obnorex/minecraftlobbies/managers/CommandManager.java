@@ -21,6 +21,7 @@ public class CommandManager implements CommandExecutor {
             } else {
                 sendError(player, label, args);
             }
+            return true;
         }
         return false;
     }
@@ -38,6 +39,9 @@ public class CommandManager implements CommandExecutor {
             }
         } else {
         	if(label.equalsIgnoreCase("lobby")) {
+        		if(args.length == 1 && Engine.lobbyManager.doesLobbyExist(args[0]) && Engine.lobbyManager.getLobby(args[0]).isRequiresPermission()) {
+        			return player.hasPermission(Permissions.allLobbies) || player.hasPermission(Permissions.lobbyCmd) && player.hasPermission("mclobbies.lobby." + args[0]) || player.hasPermission(Permissions.allPerms) || player.isOp();
+        		}
         		return player.hasPermission(Permissions.allLobbies) || player.hasPermission(Permissions.lobbyCmd) || player.hasPermission(Permissions.allPerms) || player.isOp();
         	} else if(label.equalsIgnoreCase("setlobby")) {
                 return true; // We should handle output
@@ -80,7 +84,9 @@ public class CommandManager implements CommandExecutor {
     	if(args.length > 1) {
     		if(label.equalsIgnoreCase("setlobby")) {
     			lobbyName = args[0];
-    			if(args.length == 2) {
+    			if(Engine.lobbyManager.doesLobbyExist(lobbyName)) {
+    				player.sendMessage("===["+ChatColor.AQUA+"Minecraft Lobbies"+ChatColor.WHITE+"]===\n"+ChatColor.DARK_RED+"That lobby already exists!");
+    			} else if(args.length == 2) {
     				System.out.println("TEST");
     				if(args[1].equalsIgnoreCase("true")) {
     					Lobby lobby = new Lobby(lobbyName, player.getLocation(), true, 0);
@@ -90,14 +96,14 @@ public class CommandManager implements CommandExecutor {
     					Lobby lobby = new Lobby(lobbyName, player.getLocation(), false, 0);
     					Engine.lobbyManager.addLobby(lobby);
 	    				player.sendMessage("===["+ChatColor.AQUA+"Minecraft Lobbies"+ChatColor.WHITE+"]===\n"+ChatColor.GREEN+"Successfully added lobby: "+lobbyName);		    				}
-    			} else if(args.length == 3) {
+    			} else if(args.length == 3 && args[2].matches("[-+]?\\d*\\.?\\d+")) {
     				System.out.println("TEST2");
     				if(args[1].equalsIgnoreCase("true")) {
-    					Lobby lobby = new Lobby(lobbyName, player.getLocation(), true, Integer.parseInt(args[2]));
+    					Lobby lobby = new Lobby(lobbyName, player.getLocation(), true, Double.parseDouble(args[2]));
     					Engine.lobbyManager.addLobby(lobby);
 	    				player.sendMessage("===["+ChatColor.AQUA+"Minecraft Lobbies"+ChatColor.WHITE+"]===\n"+ChatColor.GREEN+"Successfully added lobby: "+lobbyName);		    				}
     				else {
-    					Lobby lobby = new Lobby(lobbyName, player.getLocation(), false, Integer.parseInt(args[2]));
+    					Lobby lobby = new Lobby(lobbyName, player.getLocation(), false, Double.parseDouble(args[2]));
     					Engine.lobbyManager.addLobby(lobby);
 	    				player.sendMessage("===["+ChatColor.AQUA+"Minecraft Lobbies"+ChatColor.WHITE+"]===\n"+ChatColor.GREEN+"Successfully added lobby: "+lobbyName);		    				
     				}
@@ -106,13 +112,21 @@ public class CommandManager implements CommandExecutor {
     			}
     		} else if(label.equalsIgnoreCase("lobby")) {
     			lobbyName = args[0];
+    			if(Engine.lobbyManager.doesLobbyExist(lobbyName)) {
     			Lobby lobby = Engine.lobbyManager.getLobby(lobbyName);
     			lobby.teleportPlayer(player);
+    			} else {
+    				player.sendMessage("===["+ChatColor.AQUA+"Minecraft Lobbies"+ChatColor.WHITE+"]===\n"+ChatColor.DARK_RED+"That lobby does not exist!");
+    			}
     		} else if(label.equalsIgnoreCase("dellobby")) {
     			lobbyName = args[0];
+    			if(Engine.lobbyManager.doesLobbyExist(lobbyName)) {
     			Lobby lobby = Engine.lobbyManager.getLobby(lobbyName);
 				Engine.lobbyManager.removeLobby(lobby);
 				player.sendMessage("===["+ChatColor.AQUA+"Minecraft Lobbies"+ChatColor.WHITE+"]===\n"+ChatColor.RED+"Successfully removed lobby: "+lobbyName);
+    			} else {
+    				player.sendMessage("===["+ChatColor.AQUA+"Minecraft Lobbies"+ChatColor.WHITE+"]===\n"+ChatColor.DARK_RED+"That lobby does not exist!");
+    			}
     		}
     	} else if(args.length == 1) {
     		if(label.equalsIgnoreCase("setlobby")) {
@@ -127,9 +141,13 @@ public class CommandManager implements CommandExecutor {
     			}
     		} else if(label.equalsIgnoreCase("dellobby")) {
     			lobbyName = args[0];
+    			if(Engine.lobbyManager.doesLobbyExist(lobbyName)) {
     			Lobby lobby = Engine.lobbyManager.getLobby(lobbyName);
 				Engine.lobbyManager.removeLobby(lobby);
 				player.sendMessage("===["+ChatColor.AQUA+"Minecraft Lobbies"+ChatColor.WHITE+"]===\n"+ChatColor.RED+"Successfully removed lobby: "+lobbyName);
+    			} else {
+    				player.sendMessage("===["+ChatColor.AQUA+"Minecraft Lobbies"+ChatColor.WHITE+"]===\n"+ChatColor.DARK_RED+"That lobby does not exist!");
+    			}
     		}
     	} else {
     		if(label.equalsIgnoreCase("setlobby")) {

@@ -14,10 +14,10 @@ public class Engine extends JavaPlugin {
 	
 	
     public static LobbyManager lobbyManager;
-	public static net.obnorex.minecraftlobbies.Engine instance;
+	public static Engine instance;
 	
 	
-	public static net.obnorex.minecraftlobbies.Engine getInstance(){
+	public static Engine getInstance(){
 		return instance;
 	}
 
@@ -34,15 +34,15 @@ public class Engine extends JavaPlugin {
 	
 	private void loadLobbies(FileConfiguration cfg) {
 		if(!cfg.getStringList("Lobbies").isEmpty()) {
-			for(String s : (cfg.getStringList("Lobbies"))) {
-				FileConfiguration lobbyCfg = ConfigManager.getLobbyConfig(s);
+			for(String lobbyName : cfg.getStringList("Lobbies")) {
+				FileConfiguration lobbyCfg = ConfigManager.getLobbyConfig(lobbyName);
 				String worldName = lobbyCfg.getConfigurationSection("Location").getString("WorldName");
 				int x = lobbyCfg.getConfigurationSection("Location").getInt("X-Pos");
 				int y = lobbyCfg.getConfigurationSection("Location").getInt("Y-Pos");
 				int z = lobbyCfg.getConfigurationSection("Location").getInt("Z-Pos");
 				double cost = lobbyCfg.getConfigurationSection("Settings").getDouble("Cost");
 				boolean requiresPerm = lobbyCfg.getConfigurationSection("Settings").getBoolean("Requires-Permission");
-				Lobby lobby = new Lobby(s, worldName, x, y, z, requiresPerm, cost);
+				Lobby lobby = new Lobby(lobbyName, worldName, x, y, z, requiresPerm, cost);
 				LobbyManager.addLobby(lobby);
 			}
 		}

@@ -1,6 +1,7 @@
 package net.obnorex.minecraftlobbies.managers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import net.obnorex.minecraftlobbies.Engine;
 import net.obnorex.minecraftlobbies.Lobby;
@@ -15,8 +16,7 @@ public class LobbyManager {
 		if(!doesLobbyExist(lobby.getLobbyName())) {
 			FileConfiguration defCfg = ConfigManager.getDefaultConfig();
 			if(!defCfg.getStringList("Lobbies").contains(lobby.getLobbyName())) {
-				@SuppressWarnings("unchecked")
-				ArrayList<String> lobbyNames = (ArrayList) defCfg.getStringList("Lobbies");
+				List<String> lobbyNames = defCfg.getStringList("Lobbies");
 				lobbyNames.add(lobby.getLobbyName());
 				defCfg.set("Lobbies", lobbyNames);
 				FileConfiguration cfg = ConfigManager.getLobbyConfig(lobby.getLobbyName());
@@ -45,7 +45,7 @@ public class LobbyManager {
 			remaining.remove(lobby);
 			lobbies = remaining;
 			FileConfiguration cfg = ConfigManager.getDefaultConfig();
-			ArrayList<String> lobbyNames = (ArrayList<String>) cfg.getStringList("Lobbies");
+			List<String> lobbyNames = cfg.getStringList("Lobbies");
 			lobbyNames.remove(lobby.getLobbyName());
 			cfg.set("Lobbies", lobbyNames);
 			Engine.getInstance().getLogger().info("removed lobby: "+lobby.getLobbyName());

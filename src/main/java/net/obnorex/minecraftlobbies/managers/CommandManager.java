@@ -80,7 +80,6 @@ public class CommandManager implements CommandExecutor {
     
     private void doCommand(Player player, String label, String[] args) {
     	String lobbyName;
-    	lobbyName = "**";
     	if(args.length > 1) {
     		if(label.equalsIgnoreCase("setlobby")) {
     			lobbyName = args[0];
